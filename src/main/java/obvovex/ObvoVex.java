@@ -324,9 +324,10 @@ public class ObvoVex extends VBox {
         // Create listeners for kills and squad points, every time any field gets modified, the squad total points get
         // recalculated
         ChangeListener<String> killsListener = (observable, oldValue, newValue) -> {
-            // Text that is not an integer, old or new, throws here and the total is left
-            // unchanged.
-            killPoints.set(killPoints.get() + (Integer.valueOf(newValue) - Integer.valueOf(oldValue)));
+            // An empty field counts as 0 kills; other text that is not an integer, old or new,
+            // throws here and the total is left unchanged.
+            killPoints.set(killPoints.get() + ((newValue.isEmpty() ? 0 : Integer.valueOf(newValue))
+                    - (oldValue.isEmpty() ? 0 : Integer.valueOf(oldValue))));
         };
 
         killsPlayer1.textProperty().addListener(killsListener);

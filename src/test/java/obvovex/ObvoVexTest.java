@@ -93,6 +93,13 @@ class ObvoVexTest {
                 card.getKillsPlayer3(), card.getKillsPlayer4()));
         assertEquals(14, card.getSquadTotalPoints());
         assertEquals("14 pts", text(card, "totalPoints"));
+
+        // A count that is cleared and then typed anew.
+        TextField kills1 = (TextField) card.lookup("#killsPlayer1");
+        kills1.setText("");
+        assertEquals("12 pts", text(card, "totalPoints"));
+        kills1.setText("7");
+        assertEquals("19 pts", text(card, "totalPoints"));
     }
 
     @Test
