@@ -388,9 +388,8 @@ public class ObvoVex extends VBox {
         squadLogo.fitHeightProperty().bind(squadLogoPane.heightProperty());
         squadLogo.fitWidthProperty().bind(squadLogoPane.widthProperty());
 
-        StringProperty spaceString = new SimpleStringProperty(" - ");
         // Example: position 3 and squad "Alpha" show "3 - Alpha".
-        squadName.textProperty().bind(pSquadPositionInGame.asString().concat(spaceString).concat(pSquadName));
+        squadName.textProperty().bind(pSquadPositionInGame.asString().concat(" - ").concat(pSquadName));
 
     }
 
